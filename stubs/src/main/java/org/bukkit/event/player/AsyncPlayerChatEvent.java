@@ -5,24 +5,13 @@ import java.util.Set;
 
 import org.bukkit.entity.Player;
 
-public class AsyncPlayerChatEvent {
-    private final Player player;
-    private final String message;
+public class AsyncPlayerChatEvent extends PlayerChatEvent {
     private final Set<Player> recipients;
     private String format = "<%1$s> %2$s";
 
     public AsyncPlayerChatEvent(Player player, String message, Set<Player> recipients) {
-        this.player = player;
-        this.message = message;
+        super(player, message);
         this.recipients = recipients;
-    }
-
-    public Player getPlayer() {
-        return player;
-    }
-
-    public String getMessage() {
-        return message;
     }
 
     public Set<Player> getRecipients() {
