@@ -58,7 +58,7 @@ public class ChatListener implements Listener {
             if (p.hasPermission(localization.getMessage("options.shout.permission"))) {
                 // substring(1) cuts exactly one character, so the shout prefix is expected to be
                 // one character long.
-                Bukkit.getOnlinePlayers().forEach(players -> players.sendMessage(localization.getMessage("options.shout.format", p.getName(), message.substring(1))));
+                Bukkit.getOnlinePlayers().forEach(pl -> pl.sendMessage(localization.getMessage("options.shout.format", p.getName(), message.substring(1))));
                 // The result is used as a format string, so '%' from the player must be escaped
                 e.setFormat(localization.getMessage("options.shout.format", p.getName(), message.replace("%", "%%")));
             } else {
