@@ -21,7 +21,7 @@ public class TryCommand implements CommandExecutor {
             String message = String.join(" ", args);
             // Math.random() is in [0, 1), so about 49% of rolls pick the failure text and 51% pick
             // success. The roll happens before the permission check.
-            String rnd = Math.random() <= 0.49
+            String outcome = Math.random() <= 0.49
                 ? localization.getMessage("commands.try.unSuccessfully")
                 : localization.getMessage("commands.try.successfully");
             Player p = (Player) sender;
@@ -36,7 +36,7 @@ public class TryCommand implements CommandExecutor {
                 for (Player pl : p.getWorld().getNearbyPlayers(p.getLocation(), Double.parseDouble(localization.getMessage("commands.try.radius")))) {
                     // The template receives three arguments: the player name, the joined text and
                     // the rolled outcome text.
-                    pl.sendMessage(localization.getMessage("commands.try.format", p.getName(), message, rnd));
+                    pl.sendMessage(localization.getMessage("commands.try.format", p.getName(), message, outcome));
                 }
             } else {
                 sender.sendMessage(localization.getMessage("commands.try.lackPerms"));
